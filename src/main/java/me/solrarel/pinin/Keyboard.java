@@ -3,7 +3,7 @@ package me.solrarel.pinin;
 import java.util.List;
 
 /**
- * Each table holds the keys of ZHUYIN or FINALS, a shuangpin one then its rule for a syllable without initial.
+ * Tables hold the keys of ZHUYIN or FINALS, a shuangpin one then its rule for a syllable without initial.
  */
 public enum Keyboard {
     QUANPIN(null),
