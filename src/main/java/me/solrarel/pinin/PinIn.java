@@ -38,7 +38,7 @@ public class PinIn {
                 return List.of(key.toString());
             }
             String spellings = String.join(" ", raw).replace("u:", "v").replaceAll("[^a-z ]", "");
-            for (int option = 0; option < 7; option++) {
+            for (int option = 0; option < fuzzy.length; option++) {
                 spellings += fuzzy[option] ? " " + spellings.replaceAll(FUZZY[2 * option], FUZZY[2 * option + 1]) : "";
             }
             return Stream.concat(Stream.of(key.toString()), Stream.of(spellings.split(" ")).map(keyboard::keys)
